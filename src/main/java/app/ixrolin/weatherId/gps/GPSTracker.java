@@ -23,6 +23,8 @@ public class GPSTracker {
 	private final Context mContext;
 	private boolean canGetLocation;
 	private Location location;
+	private Address address;
+	private boolean geocoded;
 
 	public GPSTracker(Context context) {
 		mContext = context;
@@ -81,16 +83,23 @@ public class GPSTracker {
 		return address != null ? address.getCountryCode() : null;
 	}
 
+	/**
+	 * The location is fixed when the tracker is made, so the Geocoder is asked once and its
+	 * answer serves both getCity and getCountry.
+	 */
 	private Address getAddress() {
-		try {
-			List<Address> addresses = new Geocoder(mContext, Locale.getDefault())
-					.getFromLocation(getLatitude(), getLongitude(), 1);
-			if (addresses != null && !addresses.isEmpty()) {
-				return addresses.get(0);
+		if (!geocoded) {
+			geocoded = true;
+			try {
+				List<Address> addresses = new Geocoder(mContext, Locale.getDefault())
+						.getFromLocation(getLatitude(), getLongitude(), 1);
+				if (addresses != null && !addresses.isEmpty()) {
+					address = addresses.get(0);
+				}
+			} catch (IOException e) {
+				Log.e("GPSTracker", "Geocoder failed: " + e);
 			}
-		} catch (IOException e) {
-			Log.e("GPSTracker", "Geocoder failed: " + e);
 		}
-		return null;
+		return address;
 	}
 }
