@@ -94,7 +94,8 @@ public class PhotoEditActivity extends Activity {
 		currentDateandTime = sdf.format(new Date());
 		// Default overlay: the top container (position1) with layout_style_one.
 		setPosition(1, 1);
-		final AlphaAnimation buttonClick = new AlphaAnimation(5F, 0.1F);
+		final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.1F);
+		buttonClick.setDuration(200);
 		bEffect.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -223,11 +224,11 @@ public class PhotoEditActivity extends Activity {
 				int y = d.getHeight();
 				Bitmap scaledBitmap = Bitmap
 						.createScaledBitmap(bmp, y, x, true);
-				// The angle is added before the wrap check. Matrix angles therefore run 90, 180,
-				// 270, 360, and the counter resets to 0 only after 360 has been applied.
+				// bmp already holds every earlier turn, so each press turns it by one quarter more.
+				// rotate counts the total angle, 90 to 360, and resets to 0 after 360.
 				rotate = rotate + 90;
 				Matrix matrix = new Matrix();
-				matrix.postRotate(rotate);
+				matrix.postRotate(90);
 
 				if (rotate == 360) {
 					rotate = 0;
@@ -305,8 +306,8 @@ public class PhotoEditActivity extends Activity {
 
 	/**
 	 * Saves the photo view, with its overlay as currently drawn, as a JPEG at quality 100 under
-	 * Cons.FOLDER_NAME. Any failure inside the try is only logged. The share chooser below is
-	 * started either way, with the file's Uri.
+	 * Cons.FOLDER_NAME. Any failure inside the try is only logged, and no share chooser is
+	 * started; otherwise the chooser below gets the file's Uri.
 	 */
 	protected void SaveAndSahre() {
 		nameOfImage = currentDateandTime + ".jpg";
@@ -331,6 +332,7 @@ public class PhotoEditActivity extends Activity {
 			scanFile(f.getAbsolutePath());
 		} catch (Exception e) {
 			Log.e("Weats", "Eror save file" + e.toString());
+			return;
 		}
 		Intent picMessageIntent = new Intent(android.content.Intent.ACTION_SEND);
 		picMessageIntent.setType("image/jpeg");
@@ -529,7 +531,8 @@ public class PhotoEditActivity extends Activity {
 			TextView txt = (TextView) view.findViewById(R.id.textView1);
 			img.setBackgroundResource(getItem(position).getPicture());
 			txt.setText(getItem(position).getDesc());
-			final AlphaAnimation buttonClick = new AlphaAnimation(5F, 0.1F);
+			final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.1F);
+			buttonClick.setDuration(200);
 			img.setOnClickListener(new View.OnClickListener() {
 
 				@Override

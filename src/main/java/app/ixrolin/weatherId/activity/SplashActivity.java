@@ -23,6 +23,7 @@ public class SplashActivity extends Activity {
 
 		// Runs once on a timer thread after 1000 ms. Later launches open HomeActivity. On the
 		// first launch isFirstTime opens the tutorial itself. The splash finishes in both cases.
+		final Timer timer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
@@ -32,10 +33,12 @@ public class SplashActivity extends Activity {
 					startActivity(xx);
 				}
 				SplashActivity.this.finish();
+				// The task runs once, so the timer's thread ends with it.
+				timer.cancel();
 			}
 		};
 
-		new Timer().schedule(task, 1000);
+		timer.schedule(task, 1000);
 	}
 
 	/**

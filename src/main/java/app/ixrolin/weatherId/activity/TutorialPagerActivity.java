@@ -49,10 +49,16 @@ public class TutorialPagerActivity extends Activity
 	}
 
 	/**
-	 * Sets the round drawable on one indicator; positions outside 0–4 change nothing.
+	 * Sets the round drawable on one indicator and clears the others; positions outside 0–4
+	 * light none.
 	 */
 	public void changeRound(int position)
 	{
+		round1.setBackgroundResource(R.drawable.round_off);
+		round2.setBackgroundResource(R.drawable.round_off);
+		round3.setBackgroundResource(R.drawable.round_off);
+		round4.setBackgroundResource(R.drawable.round_off);
+		round5.setBackgroundResource(R.drawable.round_off);
 		switch (position)
 		{
 			case 0:round1.setBackgroundResource(R.drawable.round);

@@ -35,7 +35,7 @@ public class ViewPagerAdapter extends PagerAdapter {
      /**
       * Fade played on the last page's button when it is tapped.
       */
-     final AlphaAnimation buttonClick = new AlphaAnimation(5F, 0.1F);
+     final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.1F);
 
     /**
      * The same activity is kept as tut, for changeRound and navigation, and as act, for system
@@ -45,6 +45,7 @@ public class ViewPagerAdapter extends PagerAdapter {
          this.size=noofsize;
          tut= mainActivity;
          act=mainActivity;
+         buttonClick.setDuration(200);
      }
 
     @Override
@@ -60,7 +61,8 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * ViewPager also builds pages next to the visible one, so this can run before a page is shown.
+     * ViewPager also builds pages next to the visible one, so this can run before a page is shown,
+     * and the indicator it lights is set again by setPrimaryItem for the visible page.
      * The view fields are overwritten on every call; only the returned view belongs to this page.
      */
     @Override
@@ -138,6 +140,15 @@ public class ViewPagerAdapter extends PagerAdapter {
             ((ViewPager) container).addView(layout, 0);
             return layout;
         }
+
+    /**
+     * Called for the visible page after the pages are built; lights its indicator with the same
+     * mapping as instantiateItem.
+     */
+    @Override
+    public void setPrimaryItem(View container, int position, Object object) {
+        tut.changeRound(position == 0 ? 0 : position - 1);
+    }
 
     @Override
     public void destroyItem(View container, int position, Object object) {

@@ -57,15 +57,33 @@ public class LaunchTest {
 		return null;
 	}
 
+	/** One mark per indicator: o when it shows the round drawable, - when not. */
+	private static String lit(TutorialPagerActivity tutorial) {
+		String marks = "";
+		for (View round : new View[] {tutorial.round1, tutorial.round2, tutorial.round3, tutorial.round4, tutorial.round5}) {
+			marks += shadowOf(round.getBackground()).getCreatedFromResId() == R.drawable.round ? "o" : "-";
+		}
+		return marks;
+	}
+
 	@Test
 	public void tutorialLastPageButtonOpensHome() {
 		TutorialPagerActivity tutorial = Robolectric.buildActivity(TutorialPagerActivity.class).setup().get();
 		ViewPager pager = (ViewPager) tutorial.findViewById(R.id.pager);
 		assertEquals(6, pager.getAdapter().getCount());
 		assertEquals(View.GONE, page(pager, "WELCOME !").findViewById(R.id.button1).getVisibility());
+		assertEquals("o----", lit(tutorial));
+		// Page 3 is built beside page 2, and going back to page 1 builds no page.
+		pager.setCurrentItem(2, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("-o---", lit(tutorial));
+		pager.setCurrentItem(1, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("o----", lit(tutorial));
 
 		pager.setCurrentItem(5, false);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("----o", lit(tutorial));
 		View button = page(pager, "\"SHARE YOUR WEATHER\"").findViewById(R.id.button1);
 		assertEquals(View.VISIBLE, button.getVisibility());
 		button.performClick();

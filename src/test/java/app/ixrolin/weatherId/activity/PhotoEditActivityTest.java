@@ -2,6 +2,7 @@ package app.ixrolin.weatherId.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,13 @@ public class PhotoEditActivityTest {
 		assertTrue(isRed(turned.getPixel(turned.getWidth() / 2, turned.getHeight() / 4)));
 		assertTrue(!isRed(turned.getPixel(turned.getWidth() / 2, turned.getHeight() * 3 / 4)));
 		assertEquals("Rotate left", ShadowToast.getTextOfLatestToast());
+
+		// The second press turns the already turned photo one quarter more: red moves to the right.
+		editor.findViewById(R.id.button3).performClick();
+		turned = photo(editor);
+		assertTrue(turned.getHeight() > turned.getWidth());
+		assertTrue(isRed(turned.getPixel(turned.getWidth() * 3 / 4, turned.getHeight() / 4)));
+		assertTrue(!isRed(turned.getPixel(turned.getWidth() / 4, turned.getHeight() * 3 / 4)));
 	}
 
 	/** MediaStore.Images.Media.insertImage decodes the file with ImageDecoder, which needs native graphics. */
@@ -154,11 +162,11 @@ public class PhotoEditActivityTest {
 	}
 
 	@Test
-	public void shareWithoutTheFolderStillOpensTheChooser() throws Exception {
+	public void shareWithoutTheFolderOpensNoChooser() throws Exception {
 		PhotoEditActivity editor = startEditor();
 		editor.findViewById(R.id.button2).performClick();
 		assertTrue(ShadowLog.getLogsForTag("Weats").get(0).msg.startsWith("Eror save file"));
-		assertEquals(Intent.ACTION_CHOOSER, shadowOf(editor).getNextStartedActivity().getAction());
+		assertNull(shadowOf(editor).getNextStartedActivity());
 	}
 
 	@Test
