@@ -70,7 +70,6 @@ public class HomeActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
        changeFont();
-        new PhotoEditActivity();
         setContentView(R.layout.activity_home);
         mInterstitialAd = new InterstitialAd(this);
 
@@ -118,7 +117,7 @@ public class HomeActivity extends Activity {
                     // Check if GPS enabled
                     if (gps.canGetLocation()) {
                         Toast.makeText(HomeActivity.this, "GPS Active", Toast.LENGTH_SHORT).show();
-                        new getWeather().execute();
+                        new GetWeather().execute();
                     } else {
                         gps.showSettingsAlert();
                     }
@@ -157,15 +156,14 @@ public class HomeActivity extends Activity {
         }
 
         // make new folder named Weats
-        File Filedir = new File(Environment.getExternalStorageDirectory() + File.separator + "Weats");
+        File fileDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Weats");
         // This starts as true so an existing folder does not trigger the failure toast.
         boolean created = true;
-        if (!Filedir.exists()) {
-            created = Filedir.mkdir();
+        if (!fileDir.exists()) {
+            created = fileDir.mkdir();
         }
         if (!created) {
-            // A duration of 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(this, "Fail create folder", 1).show();
+            Toast.makeText(this, "Fail create folder", Toast.LENGTH_LONG).show();
         }
     }
     private void changeFont() {
@@ -186,7 +184,7 @@ public class HomeActivity extends Activity {
      * This reads the gps tracker created by the click that started it, so each click builds a
      * fresh tracker before running a fetch.
      */
-    private class getWeather extends AsyncTask<String, String, String[]> {
+    private class GetWeather extends AsyncTask<String, String, String[]> {
         private JSONParser jParser = new JSONParser();
         private String[] waktu = new String[6];
         private ProgressDialog pdLoading = new ProgressDialog(HomeActivity.this);
@@ -207,18 +205,18 @@ public class HomeActivity extends Activity {
             //location
             JSONObject json = jParser.getJSONFromUrl("http://api.openweathermap.org/data/2.5/weather?lat=" + gps.getLatitude() + "&lon=" + gps.getLongitude() + "&mode=json");
 
-            JSONObject l;
+            JSONObject main;
             try {
                 wilayah = gps.getCity();
-                l = json.getJSONObject("main");
-                double dbl = Double.parseDouble(l.getString("temp"));
+                main = json.getJSONObject("main");
+                double dbl = Double.parseDouble(main.getString("temp"));
                 // OpenWeatherMap reports temp in Kelvin by default; rounding happens before
                 // subtracting 273, so 300.6 K becomes 301 - 273 = 28 °C.
                 suhu = Long.toString(Math.round(dbl) - 273) + " \u00b0C";
 
                 JSONArray jsonArray = json.getJSONArray("weather");
-                JSONObject temp = jsonArray.getJSONObject(0);
-                weather = temp.getString("description");
+                JSONObject condition = jsonArray.getJSONObject(0);
+                weather = condition.getString("description");
                 // This turns "light RAIN" into "Light rain" and requires a non-empty description.
                 weather = weather.substring(0, 1).toUpperCase() + weather.substring(1).toLowerCase();
 
@@ -249,13 +247,12 @@ public class HomeActivity extends Activity {
 
 
         @Override
-        protected void onPostExecute(String[] file_url) {
+        protected void onPostExecute(String[] result) {
             // The results are copied to the activity-level array so a later camera result can
             // forward them after this task has finished.
             for (int i = 0; i < waktu.length; i++) {
                 wkt[i] = waktu[i];
             }
-            String cekIcon = waktu[4];
             if (wkt[4] != null && wkt[3] != null) {
                 tLocation.setText(wkt[4] + ", " + wkt[3]);
                 // Slot 4 now holds "city, country", the same text shown in tLocation.
