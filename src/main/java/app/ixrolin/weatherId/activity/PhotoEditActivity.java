@@ -65,7 +65,7 @@ public class PhotoEditActivity extends Activity {
 	private ImageView imgCondition;
 	private String tanggal, kondisi, temp, lokasi, negara, icon;
 	private String currentDateandTime = "name";
-	Button bCapture, bEffect, bSetting, bStyle, bShare;
+	Button bCapture, bEffect, bRotate, bStyle, bShare;
 	private TextView desc;
 	public RelativeLayout mImageView;
 	boolean show_style = false;
@@ -76,7 +76,7 @@ public class PhotoEditActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		changeFont();
 		setContentView(R.layout.activity_photo_edit);
-		initialComponen();
+		initialComponent();
 		Intent intentImage = getIntent();
 		Bundle b = intentImage.getExtras();
 		File root = Environment.getExternalStorageDirectory();
@@ -123,8 +123,8 @@ public class PhotoEditActivity extends Activity {
 				Button style3Bottom = (Button) dialog.findViewById(R.id.button6);
 
 				// Button-to-argument mapping: style1 uses layout one, style2 uses layout three
-				// (posisi2 = 3), and style3 uses layout two (posisi2 = 2). Top buttons pass 1 and
-				// bottom buttons pass 2 as posisi1.
+				// (style = 3), and style3 uses layout two (style = 2). Top buttons pass 1 and
+				// bottom buttons pass 2 as position.
 				style1Top.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -199,7 +199,7 @@ public class PhotoEditActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				v.startAnimation(buttonClick);
-				SaveAndSahre();
+				SaveAndShare();
 				checkShare.setVisibility(View.VISIBLE);
 				desc.setText("Done!");
 			}
@@ -212,7 +212,7 @@ public class PhotoEditActivity extends Activity {
 				finish();
 			}
 		});
-		bSetting.setOnClickListener(new View.OnClickListener() {
+		bRotate.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -241,10 +241,9 @@ public class PhotoEditActivity extends Activity {
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				rotatedBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 				byte[] byteArray = stream.toByteArray();
-				Bitmap myBitmapImage = BitmapFactory.decodeByteArray(byteArray,
+				bmp = BitmapFactory.decodeByteArray(byteArray,
 						0, byteArray.length);
-				bmp = myBitmapImage;
-				Drawable drawable = new BitmapDrawable(myBitmapImage);
+				Drawable drawable = new BitmapDrawable(bmp);
 				mImageView.setBackgroundDrawable(drawable);
 				Toast.makeText(PhotoEditActivity.this, "Rotate left",
 						Toast.LENGTH_SHORT).show();
@@ -253,12 +252,12 @@ public class PhotoEditActivity extends Activity {
 	}
 
 	LinearLayout checkCapture, checkEffect, checkStyle, checkShare;
-	private void initialComponen() {
+	private void initialComponent() {
 		mHlvCustomList = (HorizontalListView) findViewById(R.id.hlvCustomList);
 		mHlvCustomList.setVisibility(View.GONE);
 		bCapture = (Button) findViewById(R.id.Button01);
 		bEffect = (Button) findViewById(R.id.button1);
-		bSetting = (Button) findViewById(R.id.button3);
+		bRotate = (Button) findViewById(R.id.button3);
 		bStyle = (Button) findViewById(R.id.button4);
 		mImageView = (RelativeLayout) findViewById(R.id.photoView);
 		bShare = (Button) findViewById(R.id.button2);
@@ -279,7 +278,7 @@ public class PhotoEditActivity extends Activity {
 		desc = (TextView) findViewById(R.id.textViewDesc);
 		desc.setText("Choose your image effect");
 		
-		// SaveAndSahre copies getDrawingCache() of this view, so caching must stay enabled here.
+		// SaveAndShare copies getDrawingCache() of this view, so caching must stay enabled here.
 		// The manual measure and layout give the view a size before it is first drawn.
 		mImageView.setDrawingCacheEnabled(true);
 		mImageView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -299,9 +298,6 @@ public class PhotoEditActivity extends Activity {
 		negara = waktu[3];
 		lokasi = waktu[4];
 		icon = waktu[5];
-		if(tanggal != null && temp != null && kondisi != null && negara != null && lokasi != null) {
-			
-		}
 	}
 
 	/**
@@ -309,7 +305,7 @@ public class PhotoEditActivity extends Activity {
 	 * Cons.FOLDER_NAME. Any failure inside the try is only logged, and no share chooser is
 	 * started; otherwise the chooser below gets the file's Uri.
 	 */
-	protected void SaveAndSahre() {
+	protected void SaveAndShare() {
 		nameOfImage = currentDateandTime + ".jpg";
 		String descOfImage = currentDateandTime +"_"+negara+"_"+kondisi;
 		File f = new File(Environment.getExternalStorageDirectory()
@@ -334,9 +330,9 @@ public class PhotoEditActivity extends Activity {
 			Log.e("Weats", "Eror save file" + e.toString());
 			return;
 		}
-		Intent picMessageIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent picMessageIntent = new Intent(Intent.ACTION_SEND);
 		picMessageIntent.setType("image/jpeg");
-		picMessageIntent.putExtra(android.content.Intent.EXTRA_STREAM,
+		picMessageIntent.putExtra(Intent.EXTRA_STREAM,
 				Uri.fromFile(f));
 		startActivity(Intent.createChooser(picMessageIntent,
 				"Share your picture using:"));
@@ -354,29 +350,29 @@ public class PhotoEditActivity extends Activity {
 	}
 
 	/**
-	 * posisi1 picks the container: 1 for position1, 2 for position2. Any other value does nothing.
-	 * posisi2 picks the layout: 2 or 3 select style two or three, and any other value keeps style
+	 * position picks the container: 1 for position1, 2 for position2. Any other value does nothing.
+	 * style picks the layout: 2 or 3 select style two or three, and any other value keeps style
 	 * one. The previously used container is emptied first, so only one overlay is ever shown.
 	 */
-	public void setPosition(int posisi1, int posisi2) {
+	public void setPosition(int position, int style) {
 
-		switch (posisi1) {
+		switch (position) {
 		case 1:
 			if (layoutPosition != null) {
 				layoutPosition.removeAllViews();
 			}
 			layoutPosition = (LinearLayout) findViewById(R.id.position1);
-			// Style one is inflated first as the fallback and replaced when posisi2 is 2 or 3.
+			// Style one is inflated first as the fallback and replaced when style is 2 or 3.
 			// Every style layout must contain textView1 to textView4 and imageView1.
-			layoutItem = (View) getLayoutInflater().inflate(
+			layoutItem = getLayoutInflater().inflate(
 					R.layout.layout_style_one, layoutPosition, false);
-			switch (posisi2) {
+			switch (style) {
 			case 2:
-				layoutItem = (View) getLayoutInflater().inflate(
+				layoutItem = getLayoutInflater().inflate(
 						R.layout.layout_style_two, layoutPosition, false);
 				break;
 			case 3:
-				layoutItem = (View) getLayoutInflater().inflate(
+				layoutItem = getLayoutInflater().inflate(
 						R.layout.layout_style_three, layoutPosition, false);
 				break;
 			}
@@ -404,15 +400,15 @@ public class PhotoEditActivity extends Activity {
 				layoutPosition.removeAllViews();
 			}
 			layoutPosition = (LinearLayout) findViewById(R.id.position2);
-			layoutItem = (View) getLayoutInflater().inflate(
+			layoutItem = getLayoutInflater().inflate(
 					R.layout.layout_style_one, layoutPosition, false);
-			switch (posisi2) {
+			switch (style) {
 			case 2:
-				layoutItem = (View) getLayoutInflater().inflate(
+				layoutItem = getLayoutInflater().inflate(
 						R.layout.layout_style_two, layoutPosition, false);
 				break;
 			case 3:
-				layoutItem = (View) getLayoutInflater().inflate(
+				layoutItem = getLayoutInflater().inflate(
 						R.layout.layout_style_three, layoutPosition, false);
 				break;
 			}
@@ -536,8 +532,8 @@ public class PhotoEditActivity extends Activity {
 			img.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
-					arg0.startAnimation(buttonClick);
+				public void onClick(View v) {
+					v.startAnimation(buttonClick);
 					// Every effect is given bmp, not the currently shown result, so picking a
 					// second effect replaces the first instead of stacking. Boost takes channel 1,
 					// 2 or 3 for Red, Green and Blue, each with 0.25.
