@@ -28,9 +28,9 @@ public class SplashActivity extends Activity {
 			@Override
 			public void run() {
 				if (isFirstTime()) {
-					Intent xx = new Intent(SplashActivity.this,
+					Intent intent = new Intent(SplashActivity.this,
 							HomeActivity.class);
-					startActivity(xx);
+					startActivity(intent);
 				}
 				SplashActivity.this.finish();
 				// The task runs once, so the timer's thread ends with it.
@@ -55,9 +55,9 @@ public class SplashActivity extends Activity {
 			editor.putBoolean("RanBefore", true);
 			editor.commit();
 			
-			Intent xx = new Intent(this,
+			Intent intent = new Intent(this,
 					TutorialPagerActivity.class);
-			startActivity(xx);
+			startActivity(intent);
 		}
 		return ranBefore;
 	}

@@ -23,8 +23,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 	int size;
 
      View layout_top;
-     TextView text_tittle;
-     TextView text_conten;
+     TextView text_title;
+     TextView text_content;
      ImageView image ;
      View layout;
 	 Activity act;
@@ -57,7 +57,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         // The object returned by instantiateItem is the page's root view, so identity comparison
         // is enough.
-        return view == ((View) object);
+        return view == object;
     }
 
     /**
@@ -71,8 +71,8 @@ public class ViewPagerAdapter extends PagerAdapter {
             final LayoutInflater inflater = (LayoutInflater) act.getSystemService(TutorialPagerActivity.LAYOUT_INFLATER_SERVICE);
             // With a null parent, layout_ attributes on the root of pager.xml are ignored.
             layout = inflater.inflate(R.layout.pager, null);
-            text_tittle=(TextView)layout.findViewById(R.id.pager_title);
-            text_conten=(TextView)layout.findViewById(R.id.pager_describ);
+            text_title=(TextView)layout.findViewById(R.id.pager_title);
+            text_content=(TextView)layout.findViewById(R.id.pager_describ);
             image=(ImageView)layout.findViewById(R.id.pager_image);
         button=(Button)layout.findViewById(R.id.button1);
 
@@ -82,39 +82,39 @@ public class ViewPagerAdapter extends PagerAdapter {
 
                {
             case 0: image.setBackgroundResource(R.drawable.pager_logo);
-                    text_tittle.setText("WELCOME !");
-                    text_conten.setText("Swipe to learn about weats");
+                    text_title.setText("WELCOME !");
+                    text_content.setText("Swipe to learn about weats");
                     tut.changeRound(0);
                     break;
 
             case 1: image.setBackgroundResource(R.drawable.pager_one);
-                text_tittle.setText("Get Your Current Weather");
-                    text_conten.setText("Weats will get your location name and collecting information about your current weather, temperature, and time");
+                text_title.setText("Get Your Current Weather");
+                    text_content.setText("Weats will get your location name and collecting information about your current weather, temperature, and time");
                     tut.changeRound(0);
                     break;
 
             case 2: image.setBackgroundResource(R.drawable.pager_two);
-                text_tittle.setText("Take Your Photo");
-                    text_conten.setText("Use your available camera to take photo");
+                text_title.setText("Take Your Photo");
+                    text_content.setText("Use your available camera to take photo");
                     tut.changeRound(1);
                     break;
 
             case 3: image.setBackgroundResource(R.drawable.pager_three);
 
-                text_tittle.setText("Customize Your Photo ");
-                    text_conten.setText("Give effect to make your photo more beautiful and choose weather information layout");
+                text_title.setText("Customize Your Photo ");
+                    text_content.setText("Give effect to make your photo more beautiful and choose weather information layout");
                     tut.changeRound(2);
                     break;
 
             case 4: image.setBackgroundResource(R.drawable.pager_four);
-                text_tittle.setText("Save & Share image");
-                    text_conten.setText("Save to local storage and Share your photo by using social media, like facebook, twitter, instagram, etc");
+                text_title.setText("Save & Share image");
+                    text_content.setText("Save to local storage and Share your photo by using social media, like facebook, twitter, instagram, etc");
                     tut.changeRound(3);
                     break;
 
             case 5: image.setBackgroundResource(R.drawable.pager_logo_logo);
-                text_tittle.setText("\"SHARE YOUR WEATHER\"");
-                    text_conten.setText("");
+                text_title.setText("\"SHARE YOUR WEATHER\"");
+                    text_content.setText("");
                     // Only page 5 makes button1 visible and gives it a listener.
                     button.setVisibility(View.VISIBLE);
                     button.setOnClickListener(new View.OnClickListener() {
@@ -122,10 +122,9 @@ public class ViewPagerAdapter extends PagerAdapter {
                         @Override
                         public void onClick(View v) {
                            v.startAnimation(buttonClick);
-                            Intent xx;
-                            xx = new Intent(tut,
+                            Intent intent = new Intent(tut,
                                     HomeActivity.class);
-                            tut.startActivity(xx);
+                            tut.startActivity(intent);
                             // Finishing here means Back from HomeActivity does not return to the
                             // tutorial.
                             tut.finish();
