@@ -49,7 +49,7 @@ public class HomeActivity extends Activity {
     private ConnectionDetector cd;
     private String suhu,icon;
     private String[] wkt = new String[6];
-    final AlphaAnimation buttonClick = new AlphaAnimation(5F, 0.1F);
+    final AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.1F);
     private String jam;
     private String tanggal,wilayah,idNegara,weather;
 
@@ -71,6 +71,7 @@ public class HomeActivity extends Activity {
 
        changeFont();
         setContentView(R.layout.activity_home);
+        buttonClick.setDuration(200);
         mInterstitialAd = new InterstitialAd(this);
 
         // A single ad is requested here and none is requested after it is shown.
